@@ -175,7 +175,7 @@ public class ShoppingRecordFragment extends Fragment implements View.OnClickList
                     // list; any other result shows the use-selector message.
                     int result = db.saveProduct(prodName.getText().toString().toLowerCase().trim());
                     if (result == 0){
-                        tempList.add(prodName.getText().toString().trim());
+                        tempList.add(prodName.getText().toString().toLowerCase().trim());
                         // The host reload rebuilds this view so the new entry appears.
                         callBack.onShoppingRecordReload();
                     } else Toast.makeText(getContext(),

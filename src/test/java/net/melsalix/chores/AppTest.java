@@ -1,0 +1,114 @@
+package net.melsalix.chores;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.support.design.widget.NavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts MainActivity and drives it as a user does: drawer items, taps, popup menu items. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final long DAY = 1000L * 60 * 60 * 24;
+    MainActivity activity;
+    DatabaseHelper db;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        db = DatabaseHelper.getInstance(activity);
+    }
+
+    @After
+    public void closeDatabase() {
+        // the helper is a static singleton, which the sandbox keeps from one test to the next
+        db.close();
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+    }
+
+    List<Chore> schedule() {
+        return db.getMySchedule();
+    }
+
+    /** The text of the shopping list's dialog, when it shows. */
+    String dialogText() {
+        android.app.Fragment dialog = activity.getFragmentManager().findFragmentByTag("ListView");
+        return ((android.widget.TextView) dialog.getView()).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    Fragment open(int navItem) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navItem, 0);
+        return shown();
+    }
+
+    Fragment shown() {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    View tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+        return shown().getView();
+    }
+
+    /** The rows a list screen shows now. */
+    ListView list() {
+        ListView list = (ListView) shown().getView().findViewById(android.R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    View row(int position) {
+        return list().getAdapter().getView(position, null, list());
+    }
+
+    /** Taps the row's menu button and then the item with this id in the popup that opens. */
+    List<Integer> menu(View row, int item) {
+        row.findViewById(R.id.popMenu).performClick();
+        idle();
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        ListView popup = find(windows.get(windows.size() - 1));
+        ListAdapter items = popup.getAdapter();
+        java.util.ArrayList<Integer> offered = new java.util.ArrayList<>();
+        int position = -1;
+        for (int i = 0; i < items.getCount(); i++) {
+            offered.add(((MenuItemImpl) items.getItem(i)).getItemId());
+            if (offered.get(i) == item) position = i;
+        }
+        if (position >= 0) popup.performItemClick(null, position, 0);
+        idle();
+        return offered;
+    }
+
+    private static ListView find(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = find(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
