@@ -1,6 +1,7 @@
 package net.melsalix.chores;
 
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.view.menu.MenuItemImpl;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.support.design.widget.NavigationView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +50,11 @@ public abstract class AppTest {
 
     /** The text of the shopping list's dialog, when it shows. */
     String dialogText() {
-        android.app.Fragment dialog = activity.getFragmentManager().findFragmentByTag("ListView");
-        return ((android.widget.TextView) dialog.getView()).getText().toString();
+        return ((TextView) activity.getFragmentManager().findFragmentByTag("ListView").getView()).getText().toString();
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     Fragment open(int navItem) {
@@ -71,12 +73,9 @@ public abstract class AppTest {
         return shown().getView();
     }
 
-    /** The rows a list screen shows now. */
+    /** The list of the screen shown now. */
     ListView list() {
-        ListView list = (ListView) shown().getView().findViewById(android.R.id.list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list;
+        return (ListView) shown().getView().findViewById(android.R.id.list);
     }
 
     View row(int position) {
@@ -90,7 +89,7 @@ public abstract class AppTest {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         ListView popup = find(windows.get(windows.size() - 1));
         ListAdapter items = popup.getAdapter();
-        java.util.ArrayList<Integer> offered = new java.util.ArrayList<>();
+        List<Integer> offered = new ArrayList<>();
         int position = -1;
         for (int i = 0; i < items.getCount(); i++) {
             offered.add(((MenuItemImpl) items.getItem(i)).getItemId());

@@ -6,6 +6,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -81,7 +82,7 @@ public class NavigationTest extends AppTest {
     @Test
     public void howToTellsHowToUseTheApp() {
         open(R.id.nav_howTo);
-        String shown = ((TextView) ((android.view.ViewGroup) shown().getView()).getChildAt(0)).getText().toString();
+        String shown = ((TextView) ((ViewGroup) shown().getView()).getChildAt(0)).getText().toString();
         assertTrue(shown.contains("tap + to add one"));
         assertTrue(shown.contains("Add to schedule"));
     }
@@ -89,7 +90,7 @@ public class NavigationTest extends AppTest {
     @Test
     public void aboutTellsWhatTheAppIs() {
         open(R.id.nav_about);
-        String shown = ((TextView) ((android.view.ViewGroup) shown().getView()).getChildAt(0)).getText().toString();
+        String shown = ((TextView) ((ViewGroup) shown().getView()).getChildAt(0)).getText().toString();
         assertTrue(shown.startsWith("Chores keeps your household chores"));
     }
 }
