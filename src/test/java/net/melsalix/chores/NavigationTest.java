@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
+import static net.melsalix.chores.ChoresTest.text;
 import static org.junit.Assert.*;
 
 public class NavigationTest extends AppTest {
@@ -24,10 +25,6 @@ public class NavigationTest extends AppTest {
         View decor = activity.getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) shown().getView().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -64,8 +61,8 @@ public class NavigationTest extends AppTest {
         db.addChoreToSchedule(1, Calendar.getInstance().getTimeInMillis() - 3 * DAY, 1);
         open(R.id.nav_schedule);
         open(R.id.nav_home);
-        assertEquals("Due today: 1", text(R.id.title_dueToday));
-        assertEquals("Past due: 3", text(R.id.title_pastDue));
+        assertEquals("Due today: 1", text(shown().getView(), R.id.title_dueToday));
+        assertEquals("Past due: 3", text(shown().getView(), R.id.title_pastDue));
         tap(shown().getView(), R.id.layout_chores);
         assertTrue(shown() instanceof ChoresFragment);
         open(R.id.nav_home);

@@ -38,7 +38,7 @@ public class ShoppingTest extends AppTest {
         return shown().getView();
     }
 
-    private void list(String name, long date, String... products) {
+    private void saveList(String name, long date, String... products) {
         for (String product : products) db.saveProduct(product);
         db.saveShopList(name, date, new ArrayList<>(Arrays.asList(products)));
     }
@@ -92,8 +92,8 @@ public class ShoppingTest extends AppTest {
 
     @Test
     public void theListsScreenShowsShoppingListsEarliestFirstAndRemoveDeletesOne() {
-        list("Later", now + 3 * DAY, "tea");
-        list("Sooner", now + DAY, "milk");
+        saveList("Later", now + 3 * DAY, "tea");
+        saveList("Sooner", now + DAY, "milk");
         db.saveNewChore("Dishes", "", 2, "#ffffff");
         db.addChoreToSchedule(3, now, 2);
         open(R.id.nav_shoplist);
@@ -108,8 +108,8 @@ public class ShoppingTest extends AppTest {
 
     @Test
     public void theDialogShowsTheProductsOfItsListOnly() {
-        list("Sooner", now + DAY, "milk", "tea");
-        list("Later", now + 3 * DAY, "bread");
+        saveList("Sooner", now + DAY, "milk", "tea");
+        saveList("Later", now + 3 * DAY, "bread");
         open(R.id.nav_shoplist);
         menu(row(1), R.id.sl_view);
         assertEquals("bread", dialogText());
