@@ -155,7 +155,8 @@ public class ShoppingRecordFragment extends Fragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        adapter.swapItems(db.getAllProducts());
+        itemsList = db.getAllProducts();
+        adapter.swapItems(itemsList);
     }
 
     /**

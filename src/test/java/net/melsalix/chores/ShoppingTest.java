@@ -51,6 +51,8 @@ public class ShoppingTest extends AppTest {
         form = shown().getView();
         type(form, R.id.prodName, "Milk");
         form = tap(form, R.id.btn_addToCart);
+        pick(form, R.id.prodListSpin, 2);
+        form = shown().getView();
         assertEquals("Bread\nMilk\n", text(form, R.id.txt_alreadyInList));
         form = pickDay(now + DAY);
         assertEquals(date(now + DAY), text(form, R.id.date_scheduleFor));
