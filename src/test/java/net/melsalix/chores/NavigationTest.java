@@ -80,7 +80,7 @@ public class NavigationTest extends AppTest {
     public void howToTellsHowToUseTheApp() {
         open(R.id.nav_howTo);
         String shown = ((TextView) ((ViewGroup) shown().getView()).getChildAt(0)).getText().toString();
-        assertTrue(shown.contains("tap + to add one"));
+        assertTrue(shown.contains("tap Add to add one"));
         assertTrue(shown.contains("Add to schedule"));
     }
 
