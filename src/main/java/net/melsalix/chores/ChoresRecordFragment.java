@@ -134,7 +134,9 @@ public class ChoresRecordFragment extends Fragment implements View.OnClickListen
         spinner.setOnItemSelectedListener(this);
 
         // The values run from 0 to 30, so a spinner position equals its repeat value. setSelection
-        // with the stored repeat depends on this. 0 is rejected on save.
+        // with the stored repeat depends on this. 0 is rejected on save. The list is emptied first,
+        // since the field outlives a view that is built again.
+        repeat.clear();
         for (int i=0; i<=30; i++) {
             repeat.add(i);
         }

@@ -122,13 +122,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void deleteAllTables(){
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CHORES);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SCHEDULE);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PRODUCTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SHOP_PROD);
         onCreate(db);
     }
 
     public void removeAllData(String tablle){
         SQLiteDatabase db = this.getWritableDatabase();
-        // The table itself is dropped, not just its rows, and it is not recreated here.
-        db.execSQL("DROP TABLE IF EXISTS " + tablle);
+        // Only the rows go; the table stays for later queries.
+        db.execSQL("DELETE FROM " + tablle);
     }
 
     //save new chores to database
@@ -478,15 +481,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         //get chores
         SQLiteDatabase db = this.getReadableDatabase();
-        // Dividing by 1000 gives the seconds 'unixepoch' expects. Without 'localtime' the day
-        // changes at midnight UTC. Zero-padded YYYY-MM-DD strings order correctly with '<'.
+        // Dividing by 1000 gives the seconds 'unixepoch' expects; 'localtime' makes the day change
+        // at local midnight. Zero-padded YYYY-MM-DD strings order correctly with '<'.
         // Shopping lists are counted too, since there is no is_shopping filter.
         String query = "SELECT " + TABLE_SCHEDULE + "." + ID_COLUMN + " AS sId, "
                 + TABLE_CHORES + "." + NAME_COLUMN + " AS name FROM " + TABLE_CHORES
                 + " INNER JOIN " + TABLE_SCHEDULE
                 + " ON " + TABLE_CHORES + "." + ID_COLUMN + " = " + TABLE_SCHEDULE + "." + CHORE_ID
-                + " WHERE strftime('%Y-%m-%d', " + TABLE_SCHEDULE + "." + DATE_TO_COMPLETE + "/1000, 'unixepoch') "
-                + sign +" strftime('%Y-%m-%d'," + date + "/1000, 'unixepoch')";
+                + " WHERE strftime('%Y-%m-%d', " + TABLE_SCHEDULE + "." + DATE_TO_COMPLETE + "/1000, 'unixepoch', 'localtime') "
+                + sign +" strftime('%Y-%m-%d'," + date + "/1000, 'unixepoch', 'localtime')";
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()){
             do {

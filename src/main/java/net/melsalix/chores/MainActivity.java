@@ -24,8 +24,8 @@ import android.view.MenuItem;
     private ChoresFragment choresFragment = ChoresFragment.newInstance();
     private ScheduleFragment scheduleFragment = ScheduleFragment.newInstance();
     /**
-     * Stays null until onShoppingRecordSelected runs; onShoppingRecordReload depends on that call
-     * coming first.
+     * Stays null until onShoppingRecordSelected runs. Each reload first takes the shown fragment
+     * by its tag, which after the activity is recreated is the restored one.
      */
     private ShoppingRecordFragment shoppingRecordFragment;
     private AboutFragment aboutFragment = AboutFragment.newInstance();
@@ -55,7 +55,10 @@ import android.view.MenuItem;
             if (savedInstanceState != null){
                 return;  //in case of restoring activity
             } else {
-                onHomeSelected();
+                // Not on the back stack, so Back from this first overview leaves the app.
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container, overviewFragment, "Overview")
+                        .commit();
             }
         }
     }
@@ -135,12 +138,14 @@ import android.view.MenuItem;
     public void onScheduleReload() {
         // Detaching and re-attaching destroys and rebuilds the view, so onCreateView runs again
         // and reloads from the database.
+        scheduleFragment = (ScheduleFragment) getSupportFragmentManager().findFragmentByTag("Schedule");
         getSupportFragmentManager().beginTransaction().detach(scheduleFragment).commit();
         getSupportFragmentManager().beginTransaction().attach(scheduleFragment).commit();
     }
 
     @Override
     public void onChoresReload() {
+        choresFragment = (ChoresFragment) getSupportFragmentManager().findFragmentByTag("ChoresList");
         getSupportFragmentManager().beginTransaction().detach(choresFragment).commit();
         getSupportFragmentManager().beginTransaction().attach(choresFragment).commit();
     }
@@ -188,6 +193,7 @@ import android.view.MenuItem;
 
     @Override
     public void onShoppingReload() {
+        shoppingFragment = (ShoppingFragment) getSupportFragmentManager().findFragmentByTag("Shopping");
         getSupportFragmentManager().beginTransaction().detach(shoppingFragment).commit();
         getSupportFragmentManager().beginTransaction().attach(shoppingFragment).commit();
     }
@@ -203,7 +209,7 @@ import android.view.MenuItem;
 
     @Override
     public void onShoppingRecordReload() {
-        // Uses the instance created by the last onShoppingRecordSelected call.
+        shoppingRecordFragment = (ShoppingRecordFragment) getSupportFragmentManager().findFragmentByTag("ListRecord");
         getSupportFragmentManager().beginTransaction().detach(shoppingRecordFragment).commit();
         getSupportFragmentManager().beginTransaction().attach(shoppingRecordFragment).commit();
     }

@@ -74,7 +74,7 @@ public class OverviewFragment extends Fragment implements View.OnClickListener {
         return myView;
     }
     private void showStats(){
-        // "today" counts schedule rows on the current UTC day and "past" those on earlier days,
+        // "today" counts schedule rows on the current local day and "past" those on earlier days,
         // shopping lists included.
         todaysChores = db.getTotalChores("today", Calendar.getInstance().getTimeInMillis());
         pastDueChores = db.getTotalChores("past", Calendar.getInstance().getTimeInMillis());

@@ -93,10 +93,8 @@ public class ScheduleListAdapter extends BaseAdapter{
 
             //Data binding
             if (chore.getChoreColor() != null) {
-                // A null colour skips this call, so a recycled row keeps whatever background it
-                // had.
                 holder.item_row.setBackgroundColor(Color.parseColor(chore.getChoreColor()));
-            }
+            } else holder.item_row.setBackgroundColor(Color.TRANSPARENT);
 
             holder.choreName.setText(chore.getChoreName());
             holder.dueDate.setText(formatShow.format(chore.getDate()));

@@ -19,10 +19,9 @@ import java.util.Locale;
 public class ShoppingListAdapter extends BaseAdapter{
 
     /**
-     * Static, so all instances share one inflater, and each constructor call replaces it with one
-     * from the newest activity.
+     * Taken from the activity that builds this adapter.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private Activity activity;
     private ArrayList listData;
     private Resources res;

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -28,12 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static final long DAY = 1000L * 60 * 60 * 24;
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     DatabaseHelper db;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         db = DatabaseHelper.getInstance(activity);
     }
 
@@ -42,6 +45,11 @@ public abstract class AppTest {
         // the helper is a static singleton, which the sandbox keeps from one test to the next
         db.close();
         ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+    }
+
+    /** The device turns: the activity is built again and restores the screen shown. */
+    void turn() {
+        activity = controller.recreate().get();
     }
 
     List<Chore> schedule() {

@@ -47,8 +47,12 @@ public class ChoresTest extends AppTest {
 
     @Test
     public void newChoreFormRefusesAnEmptyNameAndRepeatZeroThenSaves() {
-        View form = tap(open(R.id.nav_chores).getView(), R.id.btn_addChore);
+        tap(open(R.id.nav_chores).getView(), R.id.btn_addChore);
+        open(R.id.nav_schedule);
+        activity.onBackPressed();
+        View form = shown().getView();
         assertEquals("New chore", text(form, R.id.txt_title));
+        assertEquals(31, ((Spinner) form.findViewById(R.id.choreRepeat)).getCount());
         type(form, R.id.choreName, "  ");
         tap(form, R.id.btn_saveChore);
         assertEquals("Required", ((EditText) form.findViewById(R.id.choreName)).getError().toString());
@@ -131,6 +135,7 @@ public class ChoresTest extends AppTest {
         db.saveNewChore("Dishes", "", 2, "#ffffff");
         db.addChoreToSchedule(1, 0, 2);
         open(R.id.nav_chores);
+        turn();
         menu(row(0), R.id.delete);
         assertEquals("Chore deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list().getCount());
@@ -153,5 +158,11 @@ public class ChoresTest extends AppTest {
         assertEquals(7, schedule.size());
         assertEquals(9000 + 24 * DAY, schedule.get(6).getDate());
         assertEquals(1, chores().get(0).getIsScheduled());
+        // emptying a table keeps it; the reset drops every table and builds them again
+        db.removeAllData("schedule");
+        assertTrue(schedule().isEmpty());
+        assertEquals(1, chores().size());
+        db.deleteAllTables();
+        assertTrue(chores().isEmpty());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import static net.melsalix.chores.ChoresTest.text;
@@ -43,6 +44,8 @@ public class NavigationTest extends AppTest {
         open(R.id.nav_chores);
         activity.onBackPressed();
         assertTrue(shown() instanceof OverviewFragment);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -59,9 +62,16 @@ public class NavigationTest extends AppTest {
     public void overviewCountsTheScheduleAndItsPanelsOpenTheirScreens() {
         db.saveNewChore("Dishes", "", 1, "#ffffff");
         db.addChoreToSchedule(1, Calendar.getInstance().getTimeInMillis() - 3 * DAY, 1);
+        // the tests run at UTC+14 (pom.xml), so each end of the local day falls on another UTC day
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        db.saveShopList("Shopping list", today.getTimeInMillis(), new ArrayList<String>());
+        today.set(Calendar.HOUR_OF_DAY, 23);
+        db.saveShopList("Shopping list", today.getTimeInMillis(), new ArrayList<String>());
         open(R.id.nav_schedule);
         open(R.id.nav_home);
-        assertEquals("Due today: 1", text(shown().getView(), R.id.title_dueToday));
+        assertEquals("Due today: 3", text(shown().getView(), R.id.title_dueToday));
         assertEquals("Past due: 3", text(shown().getView(), R.id.title_pastDue));
         tap(shown().getView(), R.id.layout_chores);
         assertTrue(shown() instanceof ChoresFragment);

@@ -69,6 +69,7 @@ public class ScheduleTest extends AppTest {
     @Test
     public void removeDropsOneChoreEntry() {
         dishesFromToday();
+        turn();
         menu(row(1), R.id.sc_remove);
         assertEquals(6, list().getCount());
         assertEquals(now + 4 * DAY, schedule().get(1).getDate());

@@ -46,7 +46,9 @@ public class ShoppingTest extends AppTest {
     @Test
     public void aNewListOfAPickedAndATypedProductIsScheduledWithBoth() {
         db.saveProduct("bread");
-        View form = newListForm();
+        newListForm();
+        turn();
+        View form = shown().getView();
         pick(form, R.id.prodListSpin, 1);
         form = shown().getView();
         type(form, R.id.prodName, "Milk");
@@ -99,6 +101,7 @@ public class ShoppingTest extends AppTest {
         db.saveNewChore("Dishes", "", 2, "#ffffff");
         db.addChoreToSchedule(3, now, 2);
         open(R.id.nav_shoplist);
+        turn();
         assertEquals(2, list().getCount());
         assertEquals("Sooner", text(row(0), R.id.txt_NameList));
         assertEquals(date(now + 3 * DAY), text(row(1), R.id.txt_date));
