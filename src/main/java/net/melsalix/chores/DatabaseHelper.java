@@ -128,10 +128,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void removeAllData(String tablle){
+    public void removeAllData(String table){
         SQLiteDatabase db = this.getWritableDatabase();
         // Only the rows go; the table stays for later queries.
-        db.execSQL("DELETE FROM " + tablle);
+        db.execSQL("DELETE FROM " + table);
     }
 
     //save new chores to database
