@@ -1,6 +1,7 @@
 package net.melsalix.chores;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ public class ChoresColorSpinAdapter extends BaseAdapter{
 
     public ChoresColorSpinAdapter(Activity activity, ArrayList<String> colors, Resources res){
         this.colors = colors;
-        inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

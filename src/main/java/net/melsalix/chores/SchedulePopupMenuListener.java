@@ -26,8 +26,7 @@ public class SchedulePopupMenuListener implements View.OnClickListener {
         this.mContext = mContext;
         this.sId = sId;
         this.cId = cId;
-        // getInstance is called statically, so the field still being null here does not matter.
-        this.db = db.getInstance(mContext);
+        this.db = DatabaseHelper.getInstance(mContext);
         this.callBack = callBack;
         this.repeat = repeat;
         this.isShopping = isShopping;

@@ -25,8 +25,7 @@ public class ShoppingPopupMenuListener implements View.OnClickListener {
 
         this.mContext = mContext;
         this.cId = cId;
-        // getInstance is called statically, so the field still being null here does not matter.
-        this.db = db.getInstance(mContext);
+        this.db = DatabaseHelper.getInstance(mContext);
         this.callBack = callBack;
         this.manager = manager;
     }
