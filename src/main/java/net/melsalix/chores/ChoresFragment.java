@@ -64,7 +64,7 @@ public class ChoresFragment extends ListFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.chores_fragment_main,container,false);
 
-        ImageView addButton = (ImageView) mView.findViewById(R.id.btn_addChore);
+        ImageView addButton = mView.findViewById(R.id.btn_addChore);
         addButton.setOnClickListener(this);
         return mView;
     }

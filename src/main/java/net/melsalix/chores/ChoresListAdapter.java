@@ -75,9 +75,9 @@ public class ChoresListAdapter extends BaseAdapter {
             holder= new ViewHolder();
             choreView = inflater.inflate(R.layout.chores_listview_item, parent,false);
 
-            holder.choreName=(TextView)choreView.findViewById(R.id.text_ChoreName);
-            holder.choreNote=(TextView)choreView.findViewById(R.id.text_ChoreNotes);
-            holder.choreRepeat =(TextView)choreView.findViewById(R.id.text_ChoreRepeat);
+            holder.choreName=choreView.findViewById(R.id.text_ChoreName);
+            holder.choreNote=choreView.findViewById(R.id.text_ChoreNotes);
+            holder.choreRepeat =choreView.findViewById(R.id.text_ChoreRepeat);
 
             choreView.setTag(holder);
         }

@@ -66,11 +66,11 @@ public class ChoresRecordFragment extends Fragment implements View.OnClickListen
         View mView;
         mView = inflater.inflate(R.layout.chores_fragment_record,container,false);
 
-        choreName = (EditText)mView.findViewById(R.id.choreName);
-        choreNote = (EditText)mView.findViewById(R.id.choreNotes);
-        TextView title = (TextView)mView.findViewById(R.id.txt_title);
-        TextView warning = (TextView)mView.findViewById(R.id.txt_warning);
-        colorSpinner = (Spinner)mView.findViewById(R.id.choreColor);
+        choreName = mView.findViewById(R.id.choreName);
+        choreNote = mView.findViewById(R.id.choreNotes);
+        TextView title = mView.findViewById(R.id.txt_title);
+        TextView warning = mView.findViewById(R.id.txt_warning);
+        colorSpinner = mView.findViewById(R.id.choreColor);
         colorSpinner.setOnItemSelectedListener(this);
 
         // Saved colors are matched back to a spinner position through indexOf on the exact string.
@@ -124,13 +124,13 @@ public class ChoresRecordFragment extends Fragment implements View.OnClickListen
         }
         else title.setText(getResources().getString(R.string.title_newChore));
 
-        Button btnSave = (Button)mView.findViewById(R.id.btn_saveChore);
+        Button btnSave = mView.findViewById(R.id.btn_saveChore);
         btnSave.setOnClickListener(this);
 
-        Button btnCancel = (Button) mView.findViewById(R.id.btn_cancel);
+        Button btnCancel = mView.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(this);
 
-        spinner = (Spinner)mView.findViewById(R.id.choreRepeat);
+        spinner = mView.findViewById(R.id.choreRepeat);
         spinner.setOnItemSelectedListener(this);
 
         // The values run from 0 to 30, so a spinner position equals its repeat value. setSelection
@@ -161,7 +161,7 @@ public class ChoresRecordFragment extends Fragment implements View.OnClickListen
         switch (parent.getId()) {
             case R.id.choreRepeat:
                 // Position equals value here, for example position 7 gives repeatRate 7.
-                repeatRate = (int) repeat.get(position);
+                repeatRate = repeat.get(position);
                 break;
             case R.id.choreColor:
                 row_color = colors.get(position);

@@ -48,10 +48,10 @@ public class OverviewFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceVariable){
         View myView = inflater.inflate(R.layout.overview_fragment, container, false);
 
-        LinearLayout layout_chores = (LinearLayout) myView.findViewById(R.id.layout_chores);
-        LinearLayout layout_shopping = (LinearLayout) myView.findViewById(R.id.layout_shopping);
-        LinearLayout layout_schedule = (LinearLayout) myView.findViewById(R.id.layout_schedule);
-        LinearLayout layout_stat = (LinearLayout) myView.findViewById(R.id.layout_stat);
+        LinearLayout layout_chores = myView.findViewById(R.id.layout_chores);
+        LinearLayout layout_shopping = myView.findViewById(R.id.layout_shopping);
+        LinearLayout layout_schedule = myView.findViewById(R.id.layout_schedule);
+        LinearLayout layout_stat = myView.findViewById(R.id.layout_stat);
 
         layout_chores.setOnClickListener(this);
         layout_shopping.setOnClickListener(this);
@@ -60,8 +60,8 @@ public class OverviewFragment extends Fragment implements View.OnClickListener {
 
         StringBuilder dueToday = new StringBuilder(getString(R.string.dueToday));
         StringBuilder pastDue = new StringBuilder(getString(R.string.pastDue));
-        title_dueToday = (TextView) myView.findViewById(R.id.title_dueToday);
-        title_pastDue = (TextView) myView.findViewById(R.id.title_pastDue);
+        title_dueToday = myView.findViewById(R.id.title_dueToday);
+        title_pastDue = myView.findViewById(R.id.title_pastDue);
 
         // Must run before the sizes are appended. Counts are re-read every time the view is
         // rebuilt, including after a reload.

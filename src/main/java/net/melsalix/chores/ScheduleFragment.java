@@ -45,9 +45,7 @@ public class ScheduleFragment extends ListFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceVariable) {
 
-        View myView = inflater.inflate(R.layout.schedule_fragment_main, container, false);
-
-        return myView;
+        return inflater.inflate(R.layout.schedule_fragment_main, container, false);
     }
 
     //Shows the schedule

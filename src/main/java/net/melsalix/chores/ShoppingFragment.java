@@ -41,7 +41,7 @@ public class ShoppingFragment extends ListFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.shoppinglist_fragment_main, container, false);
 
-        ImageView addButton = (ImageView) mView.findViewById(R.id.btn_addList);
+        ImageView addButton = mView.findViewById(R.id.btn_addList);
         addButton.setOnClickListener(this);
         return mView;
     }

@@ -77,8 +77,8 @@ public class ShoppingListAdapter extends BaseAdapter{
 
             listView = inflater.inflate(R.layout.shoppinglist_listview_item,parent,false);
             //Get values from layouts
-            holder.listName = (TextView)listView.findViewById(R.id.txt_NameList);
-            holder.listDate = (TextView)listView.findViewById(R.id.txt_date);
+            holder.listName = listView.findViewById(R.id.txt_NameList);
+            holder.listDate = listView.findViewById(R.id.txt_date);
             listView.setTag(holder);
         }
         else {

@@ -27,7 +27,6 @@ public class ShoppingPopupMenuListener implements View.OnClickListener {
         this.cId = cId;
         this.db = DatabaseHelper.getInstance(mContext);
         this.callBack = callBack;
-        this.manager = manager;
     }
 
     @Override

@@ -118,8 +118,7 @@ public class ShoppingRecordFragment extends Fragment implements View.OnClickList
                                 // Only year, month and day are set, so the current time of day
                                 // stays in newCalendar.
                                 newCalendar.set(year, monthOfYear, dayOfMonth);
-                                setDate = Long.parseLong(String.valueOf(newCalendar
-                                        .getTimeInMillis()));
+                                setDate = newCalendar.getTimeInMillis();
                                 dueDate.setText(formatShow.format(setDate));
                             }
                         }, newCalendar.get(Calendar.YEAR),newCalendar.get(Calendar.MONTH),

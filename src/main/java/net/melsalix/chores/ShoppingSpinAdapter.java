@@ -68,7 +68,7 @@ public class ShoppingSpinAdapter extends BaseAdapter{
 
             mView = inflater.inflate(R.layout.shoppinglist_spinadapter_item,parent,false);
 
-            holder.itemName = (TextView)mView.findViewById(R.id.itemInList);
+            holder.itemName = mView.findViewById(R.id.itemInList);
             mView.setTag(holder);
         } else holder = (ViewHolder)mView.getTag();
 
