@@ -45,7 +45,7 @@ public class OverviewFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceVariable){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View myView = inflater.inflate(R.layout.overview_fragment, container, false);
 
         LinearLayout layout_chores = myView.findViewById(R.id.layout_chores);

@@ -29,9 +29,9 @@ public class ShoppingListAdapter extends BaseAdapter{
     private SimpleDateFormat formatShow = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
     private NavigationClickListener callBack;
 
-    public ShoppingListAdapter(Activity act, ArrayList scDate, Resources resLocal, NavigationClickListener callBack) {
+    public ShoppingListAdapter(Activity act, ArrayList data, Resources resLocal, NavigationClickListener callBack) {
         res = resLocal;
-        listData = scDate;
+        listData = data;
         activity = act;
         this.callBack=callBack;
         inflater = (LayoutInflater)activity.
