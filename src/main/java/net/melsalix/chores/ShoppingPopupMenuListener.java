@@ -1,7 +1,6 @@
 package net.melsalix.chores;
 
 import android.content.Context;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
@@ -16,7 +15,6 @@ public class ShoppingPopupMenuListener implements View.OnClickListener {
     private Context mContext;
     private int sId, cId, isShopping;
     private NavigationClickListener callBack;
-    private FragmentManager manager;
     private long repeat;
 
     // shopping_listview popup listener
